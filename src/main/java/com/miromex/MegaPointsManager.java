@@ -35,7 +35,7 @@ import org.json.JSONTokener;
  */
 public class MegaPointsManager implements ResponseHandler<String>, Yodo1Config {
     static MegaPointsManager _sharedMPManager = null;
-    AndroidHttpClient httpClient;
+    AndroidHttpClient httpClient = AndroidHttpClient.newInstance(UserAgent.sharedInstance().getUserAgent());
     HttpGet httpGet;
 
     /**

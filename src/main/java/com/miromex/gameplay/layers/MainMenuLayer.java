@@ -125,6 +125,7 @@ public class MainMenuLayer extends MenuLayer implements Yodo1Config, ConfirmPurc
 		playSound = false;
 		
 		setIsTouchEnabled(true);
+		schedule("tick");
 		
 		closeButton = Sprite.sprite("Frames/featured-button-close.png");
 		downloadButton = Sprite.sprite("Frames/featured-button-download.png");
