@@ -3,6 +3,8 @@
 package com.yodo1.sdk.game;
 
 import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 
 public class Yodo14GameSmsPay {
@@ -15,8 +17,13 @@ public class Yodo14GameSmsPay {
         return instance;
     }
 
-    public void startPay(Activity activity, String product, Yodo14GameSmsPayListener listener) {
+    /** Answers later on the main thread, as a payment dialog would. */
+    public void startPay(Activity activity, String product, final Yodo14GameSmsPayListener listener) {
         Log.i("Yodo14GameSmsPay", "No billing in this build; " + product + " is not paid");
-        listener.onFailed();
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            public void run() {
+                listener.onFailed();
+            }
+        });
     }
 }

@@ -19,11 +19,9 @@ public class BounceMenuItem extends MenuItemSprite {
 
     public void activate() {
         if (isEnabled()) {
-            // Bounces back to the scale it has; a selector that animates the item stops this.
-            float scale = getScale();
-            stopAllActions();
-            setScale(scale * 1.2f);
-            runAction(EaseBounceOut.action(ScaleTo.action(0.3f, scale)));
+            // A selector that animates the item stops the bounce.
+            setScale(1.2f);
+            runAction(EaseBounceOut.action(ScaleTo.action(0.3f, 1f)));
         }
         super.activate();
     }
