@@ -1,5 +1,5 @@
 // Stand-in for the cocos2d-android engine's sprite: it opens its image from the app's assets, so a
-// missing image fails as in the engine, and keeps its tint; nothing is drawn.
+// missing image fails as in the engine; nothing is drawn.
 package org.cocos2d.nodes;
 
 import java.io.IOException;
@@ -8,8 +8,6 @@ import java.io.InputStream;
 import org.cocos2d.types.CCColor3B;
 
 public class Sprite extends CocosNode {
-    CCColor3B color = new CCColor3B(255, 255, 255);
-
     public static Sprite sprite(String path) {
         try {
             InputStream image = Director.sharedDirector().getActivity().getAssets().open(path);
@@ -20,7 +18,7 @@ public class Sprite extends CocosNode {
         return new Sprite();
     }
 
+    /** Nothing is drawn, so the tint is not kept. */
     public void setColor(CCColor3B color) {
-        this.color = color;
     }
 }
