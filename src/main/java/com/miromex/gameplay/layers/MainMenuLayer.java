@@ -216,11 +216,11 @@ public class MainMenuLayer extends MenuLayer implements Yodo1Config, ConfirmPurc
 				   if(!Yodo1Settings.s_isHadpopUpPromotionDlg) {
 							m_promotionLayer = Yodo1PromotionLayer.node(owner);
 			    	  		
-			    	  		// Settings is locked so it cannot be opened while the promotion is
-			    	  		// about to slide in.
-			    	  		settingsItem.setIsEnabled(false);
 			    	  		if(!m_promotionLayer.getResisEmpty())
 			    	  		{
+			    	  			// Settings is locked so it cannot be opened while the promotion is
+			    	  			// about to slide in.
+			    	  			settingsItem.setIsEnabled(false);
 			    				addChild(m_promotionLayer,1000);
 					            m_promotionLayer.setScale(.00001f);
 					            m_promotionLayer.setAnchorPoint(0, 0);
@@ -236,9 +236,9 @@ public class MainMenuLayer extends MenuLayer implements Yodo1Config, ConfirmPurc
 			  	
 				m_promotionLayer = Yodo1PromotionLayer.node(owner);
 				
-	    	  		settingsItem.setIsEnabled(false);
 	    	  		if(!m_promotionLayer.getResisEmpty())
 	    	  		{
+	    	  			settingsItem.setIsEnabled(false);
 	    				addChild(m_promotionLayer,1000);
 			            m_promotionLayer.setScale(.00001f);
 			            m_promotionLayer.setAnchorPoint(0, 0);
@@ -515,8 +515,8 @@ public class MainMenuLayer extends MenuLayer implements Yodo1Config, ConfirmPurc
 	}
 	
 	public void menuSettings() {
-		// m_bisSetting stays true until hideSettingsLayer runs 0.5 s after closing. A tap on
-		// settings during the close animation is ignored.
+		// m_bisSetting stays true until hideSettingsLayer runs 0.5 s after closing, or until
+		// showLayer snaps the panel closed. A tap on settings during the close animation is ignored.
 		if(!m_bisSetting) {
 			float bounceOutTime = 0.5f;
 			m_bisSetting = true;
@@ -602,6 +602,10 @@ public class MainMenuLayer extends MenuLayer implements Yodo1Config, ConfirmPurc
 			settingsLayer.showLayer();
 			
 		} else {	    
+		    // A panel left open when the layer was hidden is closed here, so settings opens again.
+		    if(m_bisSetting)
+		    	settingsItem.setIsEnabled(true);
+		    m_bisSetting = false;
 		    if(!B_DEMO_VERSION || !Yodo1Settings.getIsDemoVersion()) 
 		    	morgameItem.setPosition(UI_MOREGAME_X, UI_MOREGAME_Y);
 			settingsItem.setScale(1f);

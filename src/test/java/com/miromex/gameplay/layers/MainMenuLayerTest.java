@@ -13,8 +13,10 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.content.res.AssetManager;
 import android.view.MotionEvent;
 
 import com.miromex.GetActivity;
@@ -73,6 +75,16 @@ public class MainMenuLayerTest {
         assertFalse(page.getVisible());
         launch();
         assertNull(layer().m_promotionLayer);
+
+        Yodo1Settings.s_isHadpopUpPromotionDlg = false;
+        MainMenuLayer withoutPage = MainMenuLayer.node(new Activity() {
+            @Override
+            public AssetManager getAssets() {
+                return new AssetManager();
+            }
+        });
+        assertTrue(withoutPage.m_promotionLayer.getResisEmpty());
+        assertTrue(withoutPage.settingsItem.isEnabled());
     }
 
     private static void assertPositions(MainMenuLayer layer, float play, float store, float settings) {
@@ -116,6 +128,14 @@ public class MainMenuLayerTest {
         assertTrue(layer.settingsItem.isEnabled());
         assertFalse(layer.settingsCloseItem.getVisible() || layer.settingsCloseItem.isEnabled());
         assertEquals(340, layer.morgameItem.getPositionX(), 1);
+
+        layer.settingsItem.activate();
+        runFrames(.6);
+        layer.playItem.activate();
+        MainMenuLayer.show();
+        layer.settingsItem.activate();
+        runFrames(.6);
+        assertEquals(1f, layer.settingsLayer.getScale(), COLLAPSED);
     }
 
     @Test
