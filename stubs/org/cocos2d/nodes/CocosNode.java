@@ -80,14 +80,6 @@ public class CocosNode {
         Scheduler.sharedScheduler().schedule(this, selector);
     }
 
-    public void onEnter() {
-        if (children != null) {
-            for (CocosNode child : children) {
-                child.onEnter();
-            }
-        }
-    }
-
     /** Leaving the running scene stops this node's actions and those of its children. */
     public void onExit() {
         if (children != null) {

@@ -14,7 +14,6 @@ public class Director {
     Activity activity;
     Scene runningScene;
     Runnable frames;
-    long inputLag;
 
     public static Director sharedDirector() {
         if (_sharedDirector == null) {
@@ -47,15 +46,14 @@ public class Director {
             runningScene.onExit();
         }
         runningScene = scene;
-        scene.onEnter();
     }
 
     public Scene getRunningScene() {
         return runningScene;
     }
 
+    /** Touches are handed on at once here, so there is no input lag to change. */
     public void changeInputLag(long lag) {
-        inputLag = lag;
     }
 
     /** The GL view has no background to clear here. */
