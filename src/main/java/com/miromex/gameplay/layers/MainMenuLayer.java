@@ -47,8 +47,8 @@ public class MainMenuLayer extends MenuLayer implements Yodo1Config, ConfirmPurc
 	public static boolean isPromotionDialogSkip = false;
 	public static final int UI_PLAYITEM_X =  240;
 	public static final int UI_PLAYITEM_Y =  256;
-	public static final int UI_MOREGAME_X =  340;
-	public static final int UI_MOREGAME_Y =  156;
+	public static final int UI_STOREITEM_X =  340;
+	public static final int UI_STOREITEM_Y =  156;
 	public static final float UI_EXITITEM_X = 400.0f;
 	public static final float UI_EXITITEM_Y = 37.0f;
 	public static final float UI_ABOUTITEM_X = 240.0f;
@@ -95,16 +95,16 @@ public class MainMenuLayer extends MenuLayer implements Yodo1Config, ConfirmPurc
 	BounceMenuItem settingsItem;
 	Sprite settingsClose;
 	BounceMenuItem settingsCloseItem;
-	Sprite facebook;
-	Sprite facebookSelected;
-	MenuItemSprite facebookItem;
+	Sprite about;
+	Sprite aboutSelected;
+	MenuItemSprite aboutItem;
 	Sprite help;
 	Sprite helpSelected;
 	MenuItemSprite helpItem;
-	Sprite morgameSprite;
-	BounceMenuItem morgameItem;
+	Sprite storeSprite;
+	BounceMenuItem storeItem;
 	Sprite exitSprite;
-	Sprite exitedSprite;
+	Sprite exitSelected;
 	MenuItemSprite exitItem;
 	Yodo1PromotionLayer m_promotionLayer;
 	
@@ -161,12 +161,12 @@ public class MainMenuLayer extends MenuLayer implements Yodo1Config, ConfirmPurc
 	    settingsCloseItem.setPosition(UI_SETTINGCLOSE_X, UI_SETTINGS_Y);
 	    settingsCloseItem.setScale(.00001f);
 		
-	    facebook = Sprite.sprite("Frames/info-about.png");
-	    facebookSelected = Sprite.sprite("Frames/info-about.png");
-		facebookSelected.setColor(new CCColor3B(100,100,100));
-		facebookItem = MenuItemSprite.item(facebook, facebookSelected, facebook, this,"menuFacebook");
-		facebookItem.setIsEnabled(true);
-		facebookItem.setScaleX(1);
+	    about = Sprite.sprite("Frames/info-about.png");
+	    aboutSelected = Sprite.sprite("Frames/info-about.png");
+		aboutSelected.setColor(new CCColor3B(100,100,100));
+		aboutItem = MenuItemSprite.item(about, aboutSelected, about, this,"menuFacebook");
+		aboutItem.setIsEnabled(true);
+		aboutItem.setScaleX(1);
 		
 		help = Sprite.sprite("Frames/info-help.png");
 		helpSelected = Sprite.sprite("Frames/info-help.png");
@@ -174,28 +174,28 @@ public class MainMenuLayer extends MenuLayer implements Yodo1Config, ConfirmPurc
 		helpItem = MenuItemSprite.item(help, helpSelected, help, this,"menuHelp");
 		helpItem.setScaleX(1);
 	    
-	    morgameSprite = Sprite.sprite("Frames/store-button.png");
-	    morgameItem = BounceMenuItem.item(morgameSprite, morgameSprite, morgameSprite, this, "menuStore");
-	    morgameItem.setPosition(UI_MOREGAME_X, UI_MOREGAME_Y);
+	    storeSprite = Sprite.sprite("Frames/store-button.png");
+	    storeItem = BounceMenuItem.item(storeSprite, storeSprite, storeSprite, this, "menuStore");
+	    storeItem.setPosition(UI_STOREITEM_X, UI_STOREITEM_Y);
 	    if(B_DEMO_VERSION && Yodo1Settings.getIsDemoVersion()){
-	    	morgameItem.setVisible(false);
+	    	storeItem.setVisible(false);
 	    }
 	    else{
-	    	morgameItem.setVisible(true);
+	    	storeItem.setVisible(true);
 	    }
 	    	    
 	    exitSprite = Sprite.sprite("Frames/info-exit.png");
-	    exitedSprite = Sprite.sprite("Frames/info-exit.png");
-	    exitedSprite.setColor(new CCColor3B(100,100,100));
-	    exitItem = MenuItemSprite.item(exitSprite, exitedSprite, exitSprite, this,"exitGame");
+	    exitSelected = Sprite.sprite("Frames/info-exit.png");
+	    exitSelected.setColor(new CCColor3B(100,100,100));
+	    exitItem = MenuItemSprite.item(exitSprite, exitSelected, exitSprite, this,"exitGame");
 	    exitItem.setPosition(UI_EXITITEM_X,UI_EXITITEM_Y);
 	    exitItem.setScaleX(1);
 	    if(GetActivity.m_bNormal){
 	    }
-	    facebookItem.setPosition(UI_ABOUTITEM_X,UI_HELPITEM_Y);
+	    aboutItem.setPosition(UI_ABOUTITEM_X,UI_ABOUTITEM_Y);
 	    helpItem.setPosition(UI_HELPITEM_X,UI_HELPITEM_Y);
 	   
-        menu = Menu.menu(playItem, settingsItem, settingsCloseItem, facebookItem,helpItem, morgameItem, exitItem);
+        menu = Menu.menu(playItem, settingsItem, settingsCloseItem, aboutItem,helpItem, storeItem, exitItem);
         menu.setPosition(0,0);
         // The menu stays hidden until showLayer makes every child visible.
         menu.setVisible(false);
@@ -449,9 +449,9 @@ public class MainMenuLayer extends MenuLayer implements Yodo1Config, ConfirmPurc
 		playItem.runAction(EaseExponentialOut.action(MoveBy.action(bounceOutTime, 480, 0)));
 		
 		if(!B_DEMO_VERSION || !Yodo1Settings.getIsDemoVersion()) {
-			morgameItem.stopAllActions();
-			morgameItem.setPosition(UI_MOREGAME_X, UI_MOREGAME_Y);
-			morgameItem.runAction(EaseExponentialOut.action(MoveBy.action(bounceOutTime, 680, 0)));
+			storeItem.stopAllActions();
+			storeItem.setPosition(UI_STOREITEM_X, UI_STOREITEM_Y);
+			storeItem.runAction(EaseExponentialOut.action(MoveBy.action(bounceOutTime, 680, 0)));
 		}
 		
 		settingsItem.stopAllActions();
@@ -489,9 +489,9 @@ public class MainMenuLayer extends MenuLayer implements Yodo1Config, ConfirmPurc
 		playItem.runAction(EaseBounceOut.action(MoveBy.action(bounceOutTime, -480, 0)));
 		
 		if(!B_DEMO_VERSION || !Yodo1Settings.getIsDemoVersion()) {
-			morgameItem.stopAllActions();
-			morgameItem.setPosition(UI_MOREGAME_X+680, UI_MOREGAME_Y);
-			morgameItem.runAction(EaseBounceOut.action(MoveBy.action(bounceOutTime, -680, 0)));
+			storeItem.stopAllActions();
+			storeItem.setPosition(UI_STOREITEM_X+680, UI_STOREITEM_Y);
+			storeItem.runAction(EaseBounceOut.action(MoveBy.action(bounceOutTime, -680, 0)));
 		}
 		
 		settingsItem.stopAllActions();
@@ -522,9 +522,9 @@ public class MainMenuLayer extends MenuLayer implements Yodo1Config, ConfirmPurc
 			m_bisSetting = true;
 			
 			if(!B_DEMO_VERSION || !Yodo1Settings.getIsDemoVersion()) {
-				morgameItem.stopAllActions();
-				morgameItem.setPosition(UI_MOREGAME_X, UI_MOREGAME_Y);
-				morgameItem.runAction(EaseExponentialOut.action(MoveBy.action(bounceOutTime, 680, 0)));
+				storeItem.stopAllActions();
+				storeItem.setPosition(UI_STOREITEM_X, UI_STOREITEM_Y);
+				storeItem.runAction(EaseExponentialOut.action(MoveBy.action(bounceOutTime, 680, 0)));
 			}
 			
 			settingsItem.stopAllActions();
@@ -550,9 +550,9 @@ public class MainMenuLayer extends MenuLayer implements Yodo1Config, ConfirmPurc
 			float bounceOutTime = 0.5f;
 			
 			if(!B_DEMO_VERSION || !Yodo1Settings.getIsDemoVersion()) {
-				morgameItem.stopAllActions();
-				morgameItem.setPosition(UI_MOREGAME_X+680, UI_MOREGAME_Y);
-				morgameItem.runAction(EaseBounceOut.action(MoveBy.action(bounceOutTime, -680, 0)));
+				storeItem.stopAllActions();
+				storeItem.setPosition(UI_STOREITEM_X+680, UI_STOREITEM_Y);
+				storeItem.runAction(EaseBounceOut.action(MoveBy.action(bounceOutTime, -680, 0)));
 			}
 			
 			settingsCloseItem.stopAllActions();
@@ -595,7 +595,7 @@ public class MainMenuLayer extends MenuLayer implements Yodo1Config, ConfirmPurc
 		settingsCloseItem.stopAllActions();
 		if(show) {
 			if(!B_DEMO_VERSION || !Yodo1Settings.getIsDemoVersion())
-				morgameItem.setPosition(UI_MOREGAME_X+680, UI_MOREGAME_Y);
+				storeItem.setPosition(UI_STOREITEM_X+680, UI_STOREITEM_Y);
 			settingsItem.setScale(.00001f);
 		    settingsCloseItem.setScale(1f);
 			settingsLayer.setScale(1f);
@@ -607,7 +607,7 @@ public class MainMenuLayer extends MenuLayer implements Yodo1Config, ConfirmPurc
 		    	settingsItem.setIsEnabled(true);
 		    m_bisSetting = false;
 		    if(!B_DEMO_VERSION || !Yodo1Settings.getIsDemoVersion()) 
-		    	morgameItem.setPosition(UI_MOREGAME_X, UI_MOREGAME_Y);
+		    	storeItem.setPosition(UI_STOREITEM_X, UI_STOREITEM_Y);
 			settingsItem.setScale(1f);
 		    settingsCloseItem.setScale(.000001f);
 			settingsLayer.setScale(.00000001f);

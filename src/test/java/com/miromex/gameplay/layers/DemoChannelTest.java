@@ -47,7 +47,7 @@ public class DemoChannelTest {
     public void demoHidesTheStoreAndThePromotion() {
         newRun();
         MainMenuLayer layer = layer();
-        assertFalse(layer.morgameItem.getVisible());
+        assertFalse(layer.storeItem.getVisible());
         assertEquals(240, layer.settingsItem.getPositionX(), 0);
         assertNull(layer.m_promotionLayer);
         assertTrue(layer.settingsItem.isEnabled());

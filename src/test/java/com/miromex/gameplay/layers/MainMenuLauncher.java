@@ -33,7 +33,7 @@ public class MainMenuLauncher {
         MainMenuLayer layer = ((MainMenu) Director.sharedDirector().getRunningScene()).layer;
         System.out.println("Main menu, layer visible: " + layer.getVisible());
         for (MenuItem item : new MenuItem[] {layer.playItem, layer.settingsItem, layer.settingsCloseItem,
-                layer.facebookItem, layer.helpItem, layer.morgameItem, layer.exitItem}) {
+                layer.aboutItem, layer.helpItem, layer.storeItem, layer.exitItem}) {
             System.out.printf("  %-18s at (%.0f, %.0f) scale %.2f %s %s%n", item.getSelector(), item.getPositionX(),
                     item.getPositionY(), item.getScale(), item.getVisible() ? "visible" : "hidden",
                     item.isEnabled() ? "enabled" : "disabled");

@@ -89,7 +89,7 @@ public class MainMenuLayerTest {
 
     private static void assertPositions(MainMenuLayer layer, float play, float store, float settings) {
         assertEquals(play, layer.playItem.getPositionX(), 1);
-        assertEquals(store, layer.morgameItem.getPositionX(), 1);
+        assertEquals(store, layer.storeItem.getPositionX(), 1);
         assertEquals(settings, layer.settingsItem.getPositionX(), 1);
     }
 
@@ -116,7 +116,7 @@ public class MainMenuLayerTest {
         assertEquals(1f, layer.settingsLayer.getScale(), COLLAPSED);
         assertEquals(1f, layer.settingsCloseItem.getScale(), COLLAPSED);
         assertTrue(layer.settingsItem.getScale() < COLLAPSED);
-        assertEquals(1020, layer.morgameItem.getPositionX(), 1);
+        assertEquals(1020, layer.storeItem.getPositionX(), 1);
         assertTrue(logged("Analytics", "/app/MainMenu/Settings/"));
 
         layer.settingsCloseItem.activate();
@@ -127,7 +127,7 @@ public class MainMenuLayerTest {
         assertEquals(1f, layer.settingsItem.getScale(), COLLAPSED);
         assertTrue(layer.settingsItem.isEnabled());
         assertFalse(layer.settingsCloseItem.getVisible() || layer.settingsCloseItem.isEnabled());
-        assertEquals(340, layer.morgameItem.getPositionX(), 1);
+        assertEquals(340, layer.storeItem.getPositionX(), 1);
 
         layer.settingsItem.activate();
         runFrames(.6);
@@ -142,9 +142,9 @@ public class MainMenuLayerTest {
     public void storeButtonOpensTheStore() {
         newRun();
         MainMenuLayer layer = layer();
-        assertTrue(layer.morgameItem.getVisible());
+        assertTrue(layer.storeItem.getVisible());
         assertEquals(140, layer.settingsItem.getPositionX(), 0);
-        layer.morgameItem.activate();
+        layer.storeItem.activate();
         assertTrue(logged("Analytics", "/app/MainMenu/Store/"));
     }
 
@@ -152,7 +152,7 @@ public class MainMenuLayerTest {
     public void aboutHelpAndExitShowTheirDialogs() {
         MainMenuScreen activity = newRun();
         MainMenuLayer layer = layer();
-        layer.facebookItem.activate();
+        layer.aboutItem.activate();
         assertDialog(activity.getString(R.string.about));
         layer.helpItem.activate();
         assertDialog(activity.getString(R.string.help));
