@@ -65,7 +65,7 @@ public class MegaPointsManager implements ResponseHandler<String>, Yodo1Config {
         // Gems convert to MP at 5 each, or 10 with double conversion bought; 3 gems give 15 or 30
         // MP.
         if (!Yodo1Settings.getIsBuyDoubleConversion()) {
-            conversionRate = 5;
+            conversionRate = CONVERSIONRATE;
         } else {
             conversionRate = 10;
         }
@@ -159,10 +159,9 @@ public class MegaPointsManager implements ResponseHandler<String>, Yodo1Config {
                 throw new JSONException("Not a valid JSON response from server.");
             }
 
-            Object json = new JSONTokener(jsonString).nextValue();
             // Because the body starts with '[', nextValue yields a JSONArray or throws
             // JSONException.
-            JSONArray ja = (JSONArray) json;
+            JSONArray ja = (JSONArray) new JSONTokener(jsonString).nextValue();
             JSONObject jObject = ja.getJSONObject(0);
             megaCode = jObject.getString("c");
             mp = jObject.getInt("m");
@@ -354,8 +353,7 @@ public class MegaPointsManager implements ResponseHandler<String>, Yodo1Config {
         final String MD5 = "MD5";
         try {
             // Create MD5 Hash
-            MessageDigest digest = java.security.MessageDigest
-                    .getInstance(MD5);
+            MessageDigest digest = MessageDigest.getInstance(MD5);
             digest.reset();
             try {
                 digest.update(s.getBytes("UTF-8"));

@@ -25,7 +25,7 @@ public interface Yodo1Config {
      */
     public static final int NUM_INITIAL_MP = 0;    //初始金币
     /**
-     * MegaPointsManager sets its own rate of 5 or 10 and does not read this value.
+     * MP per gem in MegaPointsManager; with double conversion bought it uses 10 instead.
      */
     public static final int CONVERSIONRATE = 5;
     public static final boolean B_SDK_TOASTMSG = false; //false为不处理SDK插屏广告Toast弹出消息

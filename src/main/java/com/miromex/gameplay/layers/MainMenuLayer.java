@@ -109,8 +109,7 @@ public class MainMenuLayer extends MenuLayer implements Yodo1Config, ConfirmPurc
 	Yodo1PromotionLayer m_promotionLayer;
 	
 	public static MainMenuLayer node(Activity owner){
-		MainMenuLayer temp = new MainMenuLayer(owner);
-		return temp;
+		return new MainMenuLayer(owner);
 	}
 			
 	protected MainMenuLayer(Activity owner) {
@@ -295,7 +294,7 @@ public class MainMenuLayer extends MenuLayer implements Yodo1Config, ConfirmPurc
 		setVisible(false);
         if (children != null) {
 			for (int i = 0; i < children.size(); i++) {
-				CocosNode child = (CocosNode) children.get(i);
+				CocosNode child = children.get(i);
 				child.setVisible(false);
 			}
 		}
@@ -503,7 +502,7 @@ public class MainMenuLayer extends MenuLayer implements Yodo1Config, ConfirmPurc
         m_promotionLayer.runAction(EaseExponentialOut.action(ScaleTo.action(bounceOutTime, .000001f)));
         // The 0.5 s delay matches the shrink animation, so the layer is only shut down once it has
         // finished collapsing.
-        runAction(Sequence.actions(DelayTime.action(.5f),CallFunc.action(this, "hidePromotionLayer")));
+        runAction(Sequence.actions(DelayTime.action(bounceOutTime),CallFunc.action(this, "hidePromotionLayer")));
         
 	}
 	
@@ -572,7 +571,7 @@ public class MainMenuLayer extends MenuLayer implements Yodo1Config, ConfirmPurc
 	        settingsLayer.runAction(EaseExponentialOut.action(ScaleTo.action(bounceOutTime, .000001f)));
 	        // The delay equals the shrink time, so the flag and the close button are reset only
 	        // after the panel has collapsed.
-	        runAction(Sequence.actions(DelayTime.action(.5f),CallFunc.action(this, "hideSettingsLayer")));
+	        runAction(Sequence.actions(DelayTime.action(bounceOutTime),CallFunc.action(this, "hideSettingsLayer")));
 	        
 		}
 	}
@@ -617,7 +616,7 @@ public class MainMenuLayer extends MenuLayer implements Yodo1Config, ConfirmPurc
 	
 	public void showLayer() {	
 		// The main menu uses an input lag of 60; hideLayer sets it back to 15.
-		Director.sharedDirector().changeInputLag(60);	
+		Director.sharedDirector().changeInputLag(mainMenuInputLag);	
 		isActive = true;		
 		setIsTouchEnabled(true);
 		setVisible(true);        
@@ -626,7 +625,7 @@ public class MainMenuLayer extends MenuLayer implements Yodo1Config, ConfirmPurc
 		settingsLayer.hideLayer();
         if (children != null) {
 			for (int i = 0; i < children.size(); i++) {
-				CocosNode child = (CocosNode) children.get(i);
+				CocosNode child = children.get(i);
 				child.setVisible(true);
 			}
 		}	        
@@ -748,7 +747,7 @@ public class MainMenuLayer extends MenuLayer implements Yodo1Config, ConfirmPurc
 							public void onSuccess() {
 								// Only a successful activation grants 2000 mega points and leaves
 								// demo mode.
-								MegaPointsManager.sharedManager().awardMP(2000);
+								MegaPointsManager.sharedManager().awardMP(MOMEY_ACTIVATE_GIVE);
 								Yodo1Settings.setIsDemoVersion(false);
 								isActivationPopUped = false;
 							}
