@@ -189,8 +189,6 @@ public class MainMenuLayer extends MenuLayer implements Yodo1Config, ConfirmPurc
 	    exitItem = MenuItemSprite.item(exitSprite, exitSelected, exitSprite, this,"exitGame");
 	    exitItem.setPosition(UI_EXITITEM_X,UI_EXITITEM_Y);
 	    exitItem.setScaleX(1);
-	    if(GetActivity.m_bNormal){
-	    }
 	    aboutItem.setPosition(UI_ABOUTITEM_X,UI_ABOUTITEM_Y);
 	    helpItem.setPosition(UI_HELPITEM_X,UI_HELPITEM_Y);
 	   
@@ -657,8 +655,6 @@ public class MainMenuLayer extends MenuLayer implements Yodo1Config, ConfirmPurc
 			isPromotionDialogSkip=false;
 			Yodo1Settings.s_isHadpopUpPromotionDlg = true;			
 		}
-		if(!isActive){
-		}
 	}
 	
 	/**
@@ -670,7 +666,6 @@ public class MainMenuLayer extends MenuLayer implements Yodo1Config, ConfirmPurc
 		
 		Scheduler.sharedScheduler().unschedulerAll(this);
 		
-		for (int i=1; i < 7; i++){}
 		CocosNode.shutdownObject(moreAnim);
 		CocosNode.shutdownObject(musicItem);
 		CocosNode.shutdownObject(soundItem);
